@@ -1,0 +1,43 @@
+package com.camera.scanning.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
+
+/**
+ * Subclasses return a layout id. With 0 nothing is inflated or bound, onCreateView returns null,
+ * and initData and initView still run.
+ */
+public abstract class BaseFragment extends Fragment {
+    private View rootView;
+    private Unbinder contentView; // Butterknife
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (initLayout() != 0) {
+            rootView = inflater.inflate(initLayout(), container, false);
+            // Binding happens before initData and initView, so both can use the bound fields.
+            contentView = ButterKnife.bind(this,rootView);
+            ScreenAdapterTools.getInstance().loadView((ViewGroup) rootView);
+        }
+        initData();
+        initView();
+        return rootView;
+    }
+    //布局
+    public abstract int initLayout();
+
+    //数据
+    public abstract void initData();
+
+    //view
+    public abstract void initView();
+}
