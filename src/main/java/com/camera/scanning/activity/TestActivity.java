@@ -90,6 +90,9 @@ public class TestActivity extends BaseActivity {
     @OnClick({R.id.Get_Myid, R.id.Get_Myid_q, R.id.star_can})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.Get_Myid:
+                newScan();
+                break;
             case R.id.Get_Myid_q:
                 List scan = scanDeviceUtile.scan();
                 tv.setText(new Gson().toJson(scan));

@@ -133,7 +133,7 @@ public class UserInfoActivity extends BaseActivity {
             case R.id.userinfo_kthy:
                 startActivity(new Intent(UserInfoActivity.this, OpeningVipActivity.class));
                 break;
-            case R.id.userinfo_tcdl:
+            case R.id.userinfo_bzzx:
                 startActivity(new Intent(UserInfoActivity.this, HelpCenterActivity.class));
                 break;
             case R.id.userinfo_yhxy:
@@ -148,6 +148,7 @@ public class UserInfoActivity extends BaseActivity {
                 intent1.putExtra("title", "隐私政策");
                 startActivity(intent1);
                 break;
+            case R.id.userinfo_tcdl:
             // Account cancellation reuses the logout confirmation.
             case R.id.userinfo_zxzh:
                 showFlishDialog("确定后退出登录");

@@ -227,8 +227,9 @@ public class HttpUtils {
 
     /**
      * Paths are joined by plain concatenation, so every url argument must start with "/".
+     * It is a setting: the system property camera.scanning.baseUrl overrides the default.
      */
-    public static final String BASE_URL = "https://api.backend.example";
+    public static final String BASE_URL = System.getProperty("camera.scanning.baseUrl", "https://api.backend.example");
     /**
      * These result codes belong to this class and are separate from HTTP statuses and resCode.
      */

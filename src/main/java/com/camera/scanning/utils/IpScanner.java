@@ -176,7 +176,7 @@ public class IpScanner {
 	}
 
 	// 获取当前手机的IP地址
-	private String getHostIP() {
+	static String getHostIP() {
 		String hostIP = null;
 		try {
 			Enumeration<NetworkInterface> nis = NetworkInterface
