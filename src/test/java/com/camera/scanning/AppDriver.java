@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import backend.BackendStandIn;
 
+import com.camera.scanning.activity.LoginActivity;
 import com.camera.scanning.utils.ActivityCollectorUtil;
 
 import java.lang.reflect.Field;
@@ -120,6 +122,16 @@ public final class AppDriver {
         int[] granted = new int[req.requestedPermissions.length];
         a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, granted);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through LoginActivity as a user would; the first login of a phone makes the account. */
+    public static void signIn(String phone, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone_et)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password_et)).setText(password);
+        click(login.findViewById(R.id.login_bt));
+        waitFor("login", login::isFinishing);
+        shadowOf(app()).clearNextStartedActivities();
     }
 
     public static Dialog dialog() {
