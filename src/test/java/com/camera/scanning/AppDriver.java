@@ -1,5 +1,6 @@
 package com.camera.scanning;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,15 +16,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import backend.BackendStandIn;
 
 import com.camera.scanning.activity.LoginActivity;
 import com.camera.scanning.utils.ActivityCollectorUtil;
+import com.camera.scanning.utils.ScanDeviceUtile;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -52,10 +57,16 @@ public final class AppDriver {
 
     /** Fresh state for a test: ButterKnife's debounce open again, no screens left from before. */
     public static void reset() throws Exception {
+        // The scans sweep the host's /24: never anywhere but the test network.
+        assertEquals("not in the test network (src/test/netns/bin/java)", "10.213.0.100", ScanDeviceUtile.getHostIP());
         Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         ActivityCollectorUtil.activityList.clear();
+        // FileProvider keeps its roots from the first test's storage dirs; each test has new ones.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     public static Application app() {
@@ -142,6 +153,14 @@ public final class AppDriver {
     public static String toast() {
         Toast t = ShadowToast.getLatestToast();
         return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
     /** Every shown text under a view, in layout order. */

@@ -181,6 +181,8 @@ public class MainActivity extends BaseActivity {
                                     public void scan(Map<String,String> map) {
                                         // Map keys are IPs and values are MACs. A null MAC marks
                                         // the entry as highlighted and leaves its MAC unset.
+                                        list = new ArrayList<>();
+                                        listbean = new ArrayList<>();
                                         for (Map.Entry<String, String> entry : map.entrySet()) {
                                             list.add(entry.getValue());
                                             TerminalBean ter=new TerminalBean();

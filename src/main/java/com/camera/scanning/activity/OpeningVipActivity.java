@@ -164,19 +164,20 @@ public class OpeningVipActivity extends BaseActivity implements CompoundButton.O
                                 JSONArray jsonArray = new JSONArray(data.toString());
                                 Gson gson = new GsonBuilder()
                                         .create();
-                                // onClick's card cases read this same field, so they index
-                                // whichever page was loaded last.
-                                list = gson.fromJson(jsonArray.toString(), new TypeToken<List<ProductBean>>() {
+                                // Only page 1 goes into list, which onClick's card cases read;
+                                // the offer pages go to their dialog alone.
+                                List<ProductBean> got = gson.fromJson(jsonArray.toString(), new TypeToken<List<ProductBean>>() {
                                 }.getType());
                                 // Any page other than 2 or 3 takes the card branch. That branch
                                 // reads indices 0 to 2, so it needs at least three products.
                                 if (page == 2 || page == 3) {
-                                    vipDialog = new NewVipDialog(OpeningVipActivity.this, list, page);
+                                    vipDialog = new NewVipDialog(OpeningVipActivity.this, got, page);
                                     vipDialog.show();
                                     // The dialog reports its choice back through one(payType,
                                     // productId).
                                     vipDialog.setVipDialogCallBack(OpeningVipActivity.this);
                                 } else {
+                                    list = got;
                                     vipItemJgYi.setText("¥" + Utils.toBigdecimal(list.get(0).getProductPrice()));
                                     vipItemLxYi.setText(list.get(0).getProductName());
                                     vipItemYjYi.setText("原价：¥" + Utils.toBigdecimal(list.get(0).getProductOldPrice()));

@@ -10,8 +10,7 @@ import com.camera.scanning.R;
 import com.camera.scanning.base.BaseActivity;
 
 /**
- * Shows the page in extra "url" under the title in extra "title". Links open inside the WebView,
- * and back walks its history before closing the screen.
+ * Shows the page in extra "url" under the title in extra "title". Links open inside the WebView.
  */
 public class WebActivity extends BaseActivity {
     private LinearLayout backLl;
@@ -44,14 +43,5 @@ public class WebActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
     }
 }

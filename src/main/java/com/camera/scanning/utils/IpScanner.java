@@ -43,6 +43,7 @@ public class IpScanner {
 				// An empty packet is enough: it only makes the system look up each host so it
 				// lands in the ARP table.
 				DatagramPacket datagramPacket = new DatagramPacket(new byte[0], 0, 0);
+				datagramPacket.setPort(137);
 				try {
 					DatagramSocket datagramSocket = new DatagramSocket();
 					// Probes hosts .2 through .254; endip is exclusive.
