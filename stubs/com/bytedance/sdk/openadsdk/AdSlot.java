@@ -2,13 +2,8 @@
 // It is not the vendor's code: it serves plain placeholder ads built on the device, with no network.
 package com.bytedance.sdk.openadsdk;
 
-/** What an ad request asks for; the stand-in uses only the express view size. */
+/** What an ad request asks for; the stand-in keeps only the express view size. */
 public class AdSlot {
-    String codeId;
-    boolean supportDeepLink;
-    int imageWidth;
-    int imageHeight;
-    int adCount = 1;
     float expressWidth;
     float expressHeight;
 
@@ -19,23 +14,18 @@ public class AdSlot {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 
         public Builder setSupportDeepLink(boolean supportDeepLink) {
-            slot.supportDeepLink = supportDeepLink;
             return this;
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imageWidth = width;
-            slot.imageHeight = height;
             return this;
         }
 
         public Builder setAdCount(int adCount) {
-            slot.adCount = adCount;
             return this;
         }
 

@@ -44,15 +44,8 @@ public class TTNativeExpressAd {
     /** Builds the ad view and posts onRenderSuccess(view, width dp, height dp). */
     public void render() {
         float density = context.getResources().getDisplayMetrics().density;
-        FrameLayout view = new FrameLayout(context);
+        FrameLayout view = TTAdSdk.placeholder(context, Color.rgb(0xFF, 0x98, 0x00));
         view.setLayoutParams(new LinearLayout.LayoutParams((int) (widthDp * density), (int) (heightDp * density)));
-        view.setBackgroundColor(Color.rgb(0xFF, 0x98, 0x00));
-        TextView adText = new TextView(context);
-        adText.setText("广告");
-        adText.setTextColor(Color.WHITE);
-        adText.setTextSize(32);
-        view.addView(adText, new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         view.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onAdClicked(v, INTERACTION_TYPE_BROWSER);

@@ -46,22 +46,14 @@ public class TTSplashAd {
     };
 
     TTSplashAd(Context context) {
-        splashView = new FrameLayout(context);
+        splashView = TTAdSdk.placeholder(context, Color.rgb(0x3F, 0x51, 0xB5));
         splashView.setLayoutParams(new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        splashView.setBackgroundColor(Color.rgb(0x3F, 0x51, 0xB5));
         splashView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onAdClicked(v, INTERACTION_TYPE_BROWSER);
             }
         });
-
-        TextView adText = new TextView(context);
-        adText.setText("广告");
-        adText.setTextColor(Color.WHITE);
-        adText.setTextSize(32);
-        splashView.addView(adText, new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         skipView = new TextView(context);
         skipView.setText("跳过 " + COUNTDOWN_SECONDS);
