@@ -2,8 +2,9 @@
 // It is not the vendor's code: it serves plain placeholder ads built on the device, with no network.
 package com.bytedance.sdk.openadsdk;
 
-/** What an ad request asks for; the stand-in keeps only the express view size. */
+/** What an ad request asks for; the stand-in keeps only the code id and the express view size. */
 public class AdSlot {
+    String codeId;
     float expressWidth;
     float expressHeight;
 
@@ -14,6 +15,7 @@ public class AdSlot {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
+            slot.codeId = codeId;
             return this;
         }
 

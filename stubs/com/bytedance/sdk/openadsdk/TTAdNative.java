@@ -10,8 +10,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Loads placeholder ads. Every load succeeds: the result is posted on the main looper, so the
- * listener runs on the main thread after the load call has returned (never onError or onTimeout).
+ * Loads placeholder ads. Every splash load with a code id succeeds, one without fails with onError
+ * (never onTimeout): the result is posted on the main looper, so the listener runs on the main
+ * thread after the load call has returned.
  */
 public class TTAdNative {
     private final Context context;
@@ -23,6 +24,10 @@ public class TTAdNative {
 
     /** Posts onSplashAdLoad with a placeholder splash; timeoutMs is never reached. */
     public void loadSplashAd(AdSlot adSlot, final SplashAdListener listener, int timeoutMs) {
+        if (adSlot.codeId == null || adSlot.codeId.isEmpty()) {
+            mainHandler.post(() -> listener.onError(40004, "code id is empty"));
+            return;
+        }
         mainHandler.post(() -> listener.onSplashAdLoad(new TTSplashAd(context)));
     }
 

@@ -9,10 +9,20 @@ import android.content.Intent;
 import com.camera.scanning.activity.LoginActivity;
 import com.camera.scanning.http.HttpUtils;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +58,32 @@ public class HttpUtilsTest {
         waitFor("404 reply", () -> got.size() == 2);
         assertEquals("http:0Not Found", got.get(1));
         assertEquals("服务器异常", toast());
+    }
+
+    @Test
+    public void aBodyThatBreaksOffIsAFailure() throws Exception {
+        server();
+        reset();
+        Field field = HttpUtils.class.getDeclaredField("mOkHttpClient");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(HttpUtils.getInstance());
+        // The connection drops while the reply's body is read.
+        field.set(HttpUtils.getInstance(), client.newBuilder().addInterceptor(chain -> {
+            Response r = chain.proceed(chain.request());
+            BufferedSource cut = Okio.buffer(new ForwardingSource(r.body().source()) {
+                @Override
+                public long read(Buffer sink, long n) throws IOException {
+                    throw new IOException("unexpected end of stream");
+                }
+            });
+            return r.newBuilder().body(ResponseBody.create(r.body().contentType(), r.body().contentLength(), cut)).build();
+        }).build());
+        try {
+            post("cut:", "/api/app/options/list", new HashMap<>());
+            waitFor("failure", () -> got.size() == 1);
+            assertEquals("cut:0unexpected end of stream", got.get(0));
+        } finally {
+            field.set(HttpUtils.getInstance(), client);
+        }
     }
 }

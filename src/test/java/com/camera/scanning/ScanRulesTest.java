@@ -6,6 +6,7 @@ import android.view.*;
 import androidx.recyclerview.widget.RecyclerView;
 import com.camera.scanning.activity.MainActivity;
 import com.camera.scanning.bean.TerminalBean;
+import com.camera.scanning.utils.IpScanner;
 import com.camera.scanning.utils.LooperLayoutManager;
 import java.util.*;
 import org.junit.Test;
@@ -23,6 +24,11 @@ public class ScanRulesTest {
         assertTrue(m.isyes(Arrays.asList(a, b)));
         b.setIscolor(true);
         assertFalse(m.isyes(Arrays.asList(a, b)));
+    }
+
+    @Test
+    public void commandGivesOnlyWhatTheCommandPrinted() throws Exception {
+        assertEquals("10.213.0.21\n", IpScanner.command("echo 10.213.0.21"));
     }
 
     /** Positions shown by a 25 px list of three 10 px rows after scrolling by dy. */

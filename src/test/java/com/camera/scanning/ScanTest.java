@@ -100,4 +100,36 @@ public class ScanTest {
         waitFor("the new list", () -> rv.getAdapter() != old);
         assertEquals(2, rv.getAdapter().getItemCount());
     }
+
+    /** Takes the phone's addresses off (op "del") or puts them back, mobile data first ("add"). */
+    private static void addresses(String op) throws Exception {
+        for (String[] a : new String[][] {{"10.214.0.100/24", "rmnet_data0"}, {"10.213.0.100/24", "wlan0"}}) {
+            assertEquals(0, new ProcessBuilder("ip", "addr", op, a[0], "dev", a[1]).inheritIO().start().waitFor());
+        }
+    }
+
+    @Test
+    public void aPhoneWithNoAddressFindsNoDevice() throws Exception {
+        server();
+        reset();
+        signIn("13900082212", "pw");
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rv = m.findViewById(R.id.ip_lv);
+        shadowOf(m.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowChoreographer.setPaused(true);
+        addresses("del");
+        try {
+            click(m.findViewById(R.id.tv_start));
+            pass(2);
+            waitFor("the list", () -> rv.getAdapter() != null);
+            assertEquals(0, rv.getAdapter().getItemCount());
+            pass(5);
+            Intent i = shadowOf(app()).getNextStartedActivity();
+            assertEquals(ResultActivity.class.getName(), i.getComponent().getClassName());
+            assertTrue(((List<?>) i.getSerializableExtra("data")).isEmpty());
+        } finally {
+            addresses("add");
+        }
+    }
 }

@@ -78,8 +78,11 @@ public class UpdateTest {
         assertEquals("package:com.camera.scanning", asked.intent.getDataString());
         assertEquals(1000, asked.requestCode);
 
+        // The settings screen answers RESULT_CANCELED when left with back, allowed or not.
+        shadowOf(a).callOnActivityResult(1000, Activity.RESULT_CANCELED, null);
+        assertTrue(apk.isFile());
         shadowOf(a.getPackageManager()).setCanRequestPackageInstalls(true);
-        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
         assertEquals("安装包校验失败", toast());
         assertFalse(apk.exists());
         for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {

@@ -206,8 +206,8 @@ public class MainActivity extends BaseActivity {
                                                 if (code == 1) {
                                                     try {
                                                         // data must parse as a JSON array. Otherwise
-                                                        // JSONException skips everything below, including
-                                                        // setting Testing and the 5-second reopen.
+                                                        // JSONException skips everything below and the
+                                                        // failure path runs instead.
                                                         JSONArray ja1 = new JSONArray(data.toString());
                                                         Gson gson = new GsonBuilder().create();
                                                         listmac = gson.fromJson(ja1.toString(),
@@ -244,8 +244,9 @@ public class MainActivity extends BaseActivity {
                                                         }
                                                         LogUtil.e(new Gson().toJson(listbean));
                                                         // When no entry is highlighted, the first one is
-                                                        // highlighted, so at least one always is.
-                                                        if (isyes(listbean)){
+                                                        // highlighted, so at least one always is (when
+                                                        // there is one).
+                                                        if (isyes(listbean) && !listbean.isEmpty()){
                                                             listbean.get(0).setIscolor(true);
                                                         }
                                                         for (int i = 0; i < listbean.size(); i++) {
@@ -273,6 +274,8 @@ public class MainActivity extends BaseActivity {
                                                         }, 5000);
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
+                                                        // Data that is no array counts as a failed match.
+                                                        onCallback(HttpUtils.REQUEST_FAIL_CODE, e.getMessage(), null);
                                                     }
                                                 }
                                                 else {
@@ -386,9 +389,12 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(IpViewHolder holder, final int position) {
             holder.textView.setText(list.get(position).getIp());
-            // tv_mac is written only when a MAC is known. tv_ip is always written.
+            // tv_mac shows the MAC when one is known and is cleared otherwise, since rows are
+            // recycled. tv_ip is always written.
             if (list.get(position).getMac()!=null) {
                 holder.textView1.setText(list.get(position).getMac());
+            } else {
+                holder.textView1.setText("");
             }
         }
 

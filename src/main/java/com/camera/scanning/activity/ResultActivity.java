@@ -156,8 +156,11 @@ public class ResultActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        LoadingDialogUtils.closeDialog(dialog);
+                        ToastUtils.showCenter("数据解析失败");
                     }
                 }else {
+                    LoadingDialogUtils.closeDialog(dialog);
                     ToastUtils.showCenter(msg);
                     finish();
                 }

@@ -322,9 +322,10 @@ public class StartActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Installation resumes only when the settings screen returns RESULT_OK for request 1000.
-        if (resultCode == RESULT_OK) {
-            if (requestCode == 1000) {
+        // Installation resumes when the user allowed unknown sources on the settings screen for
+        // request 1000; that screen returns RESULT_CANCELED when left with back.
+        if (requestCode == 1000) {
+            if (getPackageManager().canRequestPackageInstalls()) {
                 installApk(StartActivity.this, loadFile.getPath());
             }
         }

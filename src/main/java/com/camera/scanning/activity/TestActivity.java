@@ -178,15 +178,17 @@ public class TestActivity extends BaseActivity {
                         for (String string : iplist) {
                             if (line.contains(string)) {
                                 LogUtil.i("读取的数据", line.toString());
-                                // The split is on each single whitespace character, so runs of
-                                // padding produce empty strings that count toward index 3.
-                                String[] split = line.split("\\s");
+                                // Runs of padding count as one separator, so index 3 is the
+                                // hardware address.
+                                String[] split = line.split("\\s+");
                                 LogUtil.e(split[3]);
                             }
                         }
                         line = bufferedReader.readLine();
 
                     }
+                    bufferedReader.close();
+                    process.destroy();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -93,8 +93,8 @@ public class TestNewActivity extends BaseActivity implements View.OnClickListene
                         ToastUtils.showCenter("请输入定时时间");
                         return;
                     }
-                    // Non-numeric or out-of-int-range text throws NumberFormatException. Only the
-                    // upper bound of 600 is checked.
+                    // The field takes at most 4 digits (activity_testnew), so the text always
+                    // parses. Only the upper bound of 600 is checked.
                     int time = Integer.parseInt(yi.getText().toString().trim());
                     if (time > 600) {
                         ToastUtils.showCenter("定时时间最大值为600");
@@ -115,7 +115,7 @@ public class TestNewActivity extends BaseActivity implements View.OnClickListene
                         ToastUtils.showCenter("请输入转速");
                         return;
                     }
-                    // Same parsing rules as above; the only bound checked is 5000.
+                    // Same parsing rules as above (at most 5 digits); the only bound checked is 5000.
                     int sp = Integer.parseInt(er.getText().toString().trim());
                     if (sp > 5000) {
                         ToastUtils.showCenter("最大转速5000");

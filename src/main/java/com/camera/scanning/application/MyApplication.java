@@ -1,6 +1,7 @@
 package com.camera.scanning.application;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Build;
 
 import androidx.multidex.MultiDex;
@@ -28,6 +29,13 @@ public class MyApplication extends Application {
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Before onCreate, so the libraries below already find their classes in every dex file.
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         // Assigned before the initializers below, so anything they call through getInstance
@@ -41,7 +49,6 @@ public class MyApplication extends Application {
         SugarContext.init(this);
         // android 8.0 以上系统不能用Build.serial获取
         UUID = Build.SERIAL;
-        MultiDex.install(this);
         //友盟
         UMConfigure.preInit(this, StringContent.UMKEY, StringContent.UM_CHANNEL(2));
         //初始化穿山甲SDK

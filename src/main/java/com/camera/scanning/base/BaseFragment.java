@@ -32,6 +32,16 @@ public abstract class BaseFragment extends Fragment {
         initView();
         return rootView;
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Lets go of the destroyed views; onCreateView binds the next ones.
+        if (contentView != null) {
+            contentView.unbind();
+            contentView = null;
+        }
+    }
+
     //布局
     public abstract int initLayout();
 

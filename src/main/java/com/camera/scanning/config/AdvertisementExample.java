@@ -70,9 +70,9 @@ public class AdvertisementExample {
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String s) {
-                // Only logs. Unlike onTimeout, no "adover" is posted here, so the subscriber gets
-                // no event on a load error.
+                // Like onTimeout, a load error posts "adover" so the caller is not left waiting.
                 LogUtil.d(TAG, "开屏广告请求失败" + s);
+                dumpNextPage();
             }
 
             // 超时调用该方法

@@ -1,6 +1,7 @@
 package com.camera.scanning.http;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -35,7 +36,7 @@ import org.json.JSONObject;
  * main thread.
  */
 public class HttpUtils {
-    private static HttpUtils instance;
+    private static volatile HttpUtils instance;
 
     private OkHttpClient mOkHttpClient;
     private Handler mHandler;
@@ -143,7 +144,7 @@ public class HttpUtils {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 sb.append(entry.getKey());
                 sb.append("=");
-                sb.append(entry.getValue());
+                sb.append(Uri.encode(entry.getValue()));
                 sb.append("&");
             }
             // Drops the trailing separator. For {a=1, b=2} this gives "?a=1&b=2", in map iteration
@@ -176,6 +177,9 @@ public class HttpUtils {
                             str = body.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // A body that cannot be read is a failed request.
+                            mHandler.post(() -> callBack.onCallback(REQUEST_FAIL_CODE, e.getMessage(), null));
+                            return;
                         }
                         LogUtil.e("\n Http请求URL= " + request.url() + "\n Http请求成功返回=  " + str);
                         JSONObject jsonObject = new JSONObject(str);
@@ -187,6 +191,7 @@ public class HttpUtils {
                                     callBack.onCallback(REQUEST_SUCCEED_CODE, jsonObject.getString("resStatus"), jsonObject.get("data"));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    callBack.onCallback(REQUEST_FAIL_CODE, e.getMessage(), null);
                                 }
                             });
                         } else if (jsonObject.getInt("resCode") == 401) {
@@ -202,14 +207,18 @@ public class HttpUtils {
                                     Log.e("Http", "\nHttp请求URL= " + request.url() + "\nHttp请求失败信息返回=  " + response.message());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    callBack.onCallback(REQUEST_FAIL_CODE, e.getMessage(), null);
                                 }
                             });
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        // A reply that is no JSON, or has no resCode, is a failed request.
+                        mHandler.post(() -> callBack.onCallback(REQUEST_FAIL_CODE, e.getMessage(), null));
                     }
                 } else {
                     Log.e("Http", "\nHttp请求URL= " + request.url() + "\nHttp请求失败信息返回=  " + response.message());
+                    response.close();
                     // A non-2xx HTTP status shows a toast and reports the HTTP message as a
                     // failure.
                     mHandler.post(() -> {

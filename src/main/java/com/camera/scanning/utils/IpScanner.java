@@ -33,6 +33,16 @@ public class IpScanner {
 		List<String> mIpList = new ArrayList<>();
 		Map<String, String> map = new HashMap<>();
 		String ip = getHostIP();
+		// Without an address there is no network to sweep: the scan reports no devices.
+		if (ip == null) {
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					listener.scan(map);
+				}
+			});
+			return;
+		}
 		final String subAddress = ip.substring(0, ip.lastIndexOf(".") + 1);
 		new Thread(new Runnable() {
 			@Override
@@ -44,8 +54,9 @@ public class IpScanner {
 				// lands in the ARP table.
 				DatagramPacket datagramPacket = new DatagramPacket(new byte[0], 0, 0);
 				datagramPacket.setPort(137);
+				DatagramSocket datagramSocket = null;
 				try {
-					DatagramSocket datagramSocket = new DatagramSocket();
+					datagramSocket = new DatagramSocket();
 					// Probes hosts .2 through .254; endip is exclusive.
 					for (int i = startip; i < endip; i++) {
 						LogUtil.e("run: udp-" + subAddress + i);
@@ -59,18 +70,23 @@ public class IpScanner {
 						}
 					}
 					datagramSocket.close();
-					//在UDP数据发送完毕后马上执行cat指令读取ARP缓存表
-					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-						execCatForArp_G();
-					} else {
-						execCatForArp();
-					}
 				} catch (SocketException e) {
 					e.printStackTrace();
 				} catch (UnknownHostException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (datagramSocket != null) {
+						datagramSocket.close();
+					}
+					// Read even after a failed send, so the listener hears what the table holds.
+					//在UDP数据发送完毕后马上执行cat指令读取ARP缓存表
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+						execCatForArp_G();
+					} else {
+						execCatForArp();
+					}
 				}
 			}
 		}).start();
@@ -183,8 +199,8 @@ public class IpScanner {
 			Enumeration<NetworkInterface> nis = NetworkInterface
 					.getNetworkInterfaces();
 			InetAddress ia;
-			// The break only leaves the inner loop, so a later interface's address replaces an
-			// earlier one; null if none qualify.
+			// Interfaces are read up to the Wi-Fi one (wlan*), so its address wins over any other
+			// (mobile data, VPN); else the last address found stands; null if none qualify.
 			while (nis.hasMoreElements()) {
 				NetworkInterface ni = nis.nextElement();
 				Enumeration<InetAddress> ias = ni.getInetAddresses();
@@ -198,6 +214,9 @@ public class IpScanner {
 						hostIP = ia.getHostAddress();
 						break;
 					}
+				}
+				if (hostIP != null && ni.getName().startsWith("wlan")) {
+					break;
 				}
 			}
 		} catch (SocketException e) {
@@ -229,6 +248,11 @@ public class IpScanner {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				bufferedReader.close();
+			} catch (IOException e) {
+			}
 		}
 		return null;
 	}
@@ -274,10 +298,11 @@ public class IpScanner {
 		InputStream is = process.getInputStream();
 		StringBuilder sb = new StringBuilder();
 		byte [] buf = new byte[256];
-		while ( is.read(buf) != -1){
-			// Each chunk is decoded with the platform's file-name encoding.
+		int n;
+		while ( (n = is.read(buf)) != -1){
+			// Each chunk (only the n bytes read) is decoded with the platform's file-name encoding.
 			String charsetName = System.getProperty("sun.jnu.encoding");
-			sb.append(new String(buf,charsetName));
+			sb.append(new String(buf,0,n,charsetName));
 		}
 		return sb.toString();
 	}
