@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: the simulated device panel (TestNewActivity). */
+/** The simulated device panel (TestNewActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePanelTest {
     TestNewActivity a;

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: the scan result, its counts, the member-only list and the knowledge link. */
+/** The scan result, its counts, the member-only list and the knowledge link. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
     static final String XM = "Xiaomi Communications Co Ltd";

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the user centre, its rows and logging out. */
+/** The user centre, its rows and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
     @Before

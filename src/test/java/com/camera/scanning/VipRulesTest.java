@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules under job 11: paying()'s refusal, Alipay's pending status, channels, cards after an offer. */
+/** Membership purchase rules: paying()'s refusal, Alipay's pending status, channels, cards after an offer. */
 @RunWith(RobolectricTestRunner.class)
 public class VipRulesTest {
     OpeningVipActivity a;

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: membership purchase - cards, Alipay, WeChat Pay, the back offers and the exit ad. */
+/** Membership purchase - cards, Alipay, WeChat Pay, the back offers and the exit ad. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
     @Before

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the web page and the help centre show their page; back closes them. */
+/** The web page and the help centre show their page; back closes them. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
     @Before
