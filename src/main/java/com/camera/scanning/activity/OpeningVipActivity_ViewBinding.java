@@ -24,17 +24,17 @@ public class OpeningVipActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind() can detach their listeners.
    */
-  private View view2131230807;
+  private View backIvView;
 
-  private View view2131231020;
+  private View oneView;
 
-  private View view2131231430;
+  private View twoView;
 
-  private View view2131231149;
+  private View threeView;
 
-  private View view2131230955;
+  private View kaitongView;
 
-  private View view2131230808;
+  private View backLlView;
 
   public OpeningVipActivity_ViewBinding(OpeningVipActivity target) {
     // Uses the window's decor view as the root in which all ids are looked up.
@@ -49,7 +49,7 @@ public class OpeningVipActivity_ViewBinding implements Unbinder {
     // null.
     view = Utils.findRequiredView(source, R.id.back_iv, "field 'backIv' and method 'onClick'");
     target.backIv = Utils.castView(view, R.id.back_iv, "field 'backIv'", ImageView.class);
-    view2131230807 = view;
+    backIvView = view;
     // The debouncing listener drops repeated taps that arrive before the previous one is
     // processed. This keeps "kaitong" from creating two orders on a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class OpeningVipActivity_ViewBinding implements Unbinder {
     target.vipItemLxYi = Utils.findRequiredViewAsType(source, R.id.vip_item_lx_yi, "field 'vipItemLxYi'", TextView.class);
     view = Utils.findRequiredView(source, R.id.one, "field 'one' and method 'onClick'");
     target.one = Utils.castView(view, R.id.one, "field 'one'", LinearLayout.class);
-    view2131231020 = view;
+    oneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class OpeningVipActivity_ViewBinding implements Unbinder {
     target.vipItemLxEr = Utils.findRequiredViewAsType(source, R.id.vip_item_lx_er, "field 'vipItemLxEr'", TextView.class);
     view = Utils.findRequiredView(source, R.id.two, "field 'two' and method 'onClick'");
     target.two = Utils.castView(view, R.id.two, "field 'two'", LinearLayout.class);
-    view2131231430 = view;
+    twoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class OpeningVipActivity_ViewBinding implements Unbinder {
     target.vipItemLeSan = Utils.findRequiredViewAsType(source, R.id.vip_item_le_san, "field 'vipItemLeSan'", TextView.class);
     view = Utils.findRequiredView(source, R.id.three, "field 'three' and method 'onClick'");
     target.three = Utils.castView(view, R.id.three, "field 'three'", LinearLayout.class);
-    view2131231149 = view;
+    threeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class OpeningVipActivity_ViewBinding implements Unbinder {
     target.yixuan = Utils.findRequiredViewAsType(source, R.id.yixuan, "field 'yixuan'", TextView.class);
     view = Utils.findRequiredView(source, R.id.kaitong, "field 'kaitong' and method 'onClick'");
     target.kaitong = Utils.castView(view, R.id.kaitong, "field 'kaitong'", TextView.class);
-    view2131230955 = view;
+    kaitongView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class OpeningVipActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.back_ll, "field 'back_ll' and method 'onClick'");
     target.back_ll = Utils.castView(view, R.id.back_ll, "field 'back_ll'", LinearLayout.class);
-    view2131230808 = view;
+    backLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -156,17 +156,17 @@ public class OpeningVipActivity_ViewBinding implements Unbinder {
     target.back_ll = null;
 
     // Listeners are removed because each one holds the activity as target.
-    view2131230807.setOnClickListener(null);
-    view2131230807 = null;
-    view2131231020.setOnClickListener(null);
-    view2131231020 = null;
-    view2131231430.setOnClickListener(null);
-    view2131231430 = null;
-    view2131231149.setOnClickListener(null);
-    view2131231149 = null;
-    view2131230955.setOnClickListener(null);
-    view2131230955 = null;
-    view2131230808.setOnClickListener(null);
-    view2131230808 = null;
+    backIvView.setOnClickListener(null);
+    backIvView = null;
+    oneView.setOnClickListener(null);
+    oneView = null;
+    twoView.setOnClickListener(null);
+    twoView = null;
+    threeView.setOnClickListener(null);
+    threeView = null;
+    kaitongView.setOnClickListener(null);
+    kaitongView = null;
+    backLlView.setOnClickListener(null);
+    backLlView = null;
   }
 }

@@ -25,23 +25,23 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
    * Each clicked view is kept here so that unbind can still detach its listener after the target's
    * fields have been nulled.
    */
-  private View view7f080057;
+  private View backIvView;
 
-  private View view7f0802d1;
+  private View userinfoKthyView;
 
-  private View view7f0802cd;
+  private View userinfoDqsjView;
 
-  private View view7f0802cc;
+  private View userinfoBzzxView;
 
-  private View view7f0802d5;
+  private View userinfoYszcView;
 
-  private View view7f0802d4;
+  private View userinfoYhxyView;
 
-  private View view7f0802d3;
+  private View userinfoTcdlView;
 
-  private View view7f0802d6;
+  private View userinfoZxzhView;
 
-  private View view7f080058;
+  private View backLlView;
 
   /**
    * Looks views up under the activity's decor view, so the content view must already be set;
@@ -59,7 +59,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     // and method in that error.
     view = Utils.findRequiredView(source, R.id.back_iv, "field 'backIv' and method 'onClick'");
     target.backIv = Utils.castView(view, R.id.back_iv, "field 'backIv'", ImageView.class);
-    view7f080057 = view;
+    backIvView = view;
     // A debouncing listener ignores a click that arrives just after another one from any bound
     // view, so a quick double tap runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.userinfoId = Utils.findRequiredViewAsType(source, R.id.userinfo_id, "field 'userinfoId'", TextView.class);
     view = Utils.findRequiredView(source, R.id.userinfo_kthy, "field 'userinfoKthy' and method 'onClick'");
     target.userinfoKthy = Utils.castView(view, R.id.userinfo_kthy, "field 'userinfoKthy'", RelativeLayout.class);
-    view7f0802d1 = view;
+    userinfoKthyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.userinfoDqsjTv = Utils.findRequiredViewAsType(source, R.id.userinfo_dqsj_tv, "field 'userinfoDqsjTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.userinfo_dqsj, "field 'userinfoDqsj' and method 'onClick'");
     target.userinfoDqsj = Utils.castView(view, R.id.userinfo_dqsj, "field 'userinfoDqsj'", RelativeLayout.class);
-    view7f0802cd = view;
+    userinfoDqsjView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.userinfo_bzzx, "field 'userinfoBzzx' and method 'onClick'");
     target.userinfoBzzx = Utils.castView(view, R.id.userinfo_bzzx, "field 'userinfoBzzx'", RelativeLayout.class);
-    view7f0802cc = view;
+    userinfoBzzxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.userinfo_yszc, "field 'userinfoYszc' and method 'onClick'");
     target.userinfoYszc = Utils.castView(view, R.id.userinfo_yszc, "field 'userinfoYszc'", RelativeLayout.class);
-    view7f0802d5 = view;
+    userinfoYszcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.userinfo_yhxy, "field 'userinfoYhxy' and method 'onClick'");
     target.userinfoYhxy = Utils.castView(view, R.id.userinfo_yhxy, "field 'userinfoYhxy'", RelativeLayout.class);
-    view7f0802d4 = view;
+    userinfoYhxyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.userinfo_tcdl, "field 'userinfoTcdl' and method 'onClick'");
     target.userinfoTcdl = Utils.castView(view, R.id.userinfo_tcdl, "field 'userinfoTcdl'", RelativeLayout.class);
-    view7f0802d3 = view;
+    userinfoTcdlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,7 +131,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.userinfo_zxzh, "field 'userinfoZxzh' and method 'onClick'");
     target.userinfoZxzh = Utils.castView(view, R.id.userinfo_zxzh, "field 'userinfoZxzh'", RelativeLayout.class);
-    view7f0802d6 = view;
+    userinfoZxzhView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     // view passed in.
     view = Utils.findRequiredView(source, R.id.back_ll, "field 'back_ll' and method 'onClick'");
     target.back_ll = Utils.castView(view, R.id.back_ll, "field 'back_ll'", LinearLayout.class);
-    view7f080058 = view;
+    backLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -178,23 +178,23 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 
     // Each listener captures target, so removing the listeners stops the views from keeping the
     // activity reachable.
-    view7f080057.setOnClickListener(null);
-    view7f080057 = null;
-    view7f0802d1.setOnClickListener(null);
-    view7f0802d1 = null;
-    view7f0802cd.setOnClickListener(null);
-    view7f0802cd = null;
-    view7f0802cc.setOnClickListener(null);
-    view7f0802cc = null;
-    view7f0802d5.setOnClickListener(null);
-    view7f0802d5 = null;
-    view7f0802d4.setOnClickListener(null);
-    view7f0802d4 = null;
-    view7f0802d3.setOnClickListener(null);
-    view7f0802d3 = null;
-    view7f0802d6.setOnClickListener(null);
-    view7f0802d6 = null;
-    view7f080058.setOnClickListener(null);
-    view7f080058 = null;
+    backIvView.setOnClickListener(null);
+    backIvView = null;
+    userinfoKthyView.setOnClickListener(null);
+    userinfoKthyView = null;
+    userinfoDqsjView.setOnClickListener(null);
+    userinfoDqsjView = null;
+    userinfoBzzxView.setOnClickListener(null);
+    userinfoBzzxView = null;
+    userinfoYszcView.setOnClickListener(null);
+    userinfoYszcView = null;
+    userinfoYhxyView.setOnClickListener(null);
+    userinfoYhxyView = null;
+    userinfoTcdlView.setOnClickListener(null);
+    userinfoTcdlView = null;
+    userinfoZxzhView.setOnClickListener(null);
+    userinfoZxzhView = null;
+    backLlView.setOnClickListener(null);
+    backLlView = null;
   }
 }
