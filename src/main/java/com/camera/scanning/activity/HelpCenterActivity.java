@@ -26,8 +26,8 @@ public class HelpCenterActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        backLl = (LinearLayout) findViewById(R.id.back_ll);
-        titleTv = (TextView) findViewById(R.id.title_tv);
+        backLl = findViewById(R.id.back_ll);
+        titleTv = findViewById(R.id.title_tv);
 
         titleTv.setText("帮助中心");
         backLl.setOnClickListener(new View.OnClickListener() {

@@ -45,11 +45,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initView() {
-        backLl = (LinearLayout) findViewById(R.id.back_ll);
-        titleTv = (TextView) findViewById(R.id.title_tv);
-        phoneEt = (EditText) findViewById(R.id.login_phone_et);
-        passwordEt = (EditText) findViewById(R.id.login_password_et);
-        loginBt = (Button) findViewById(R.id.login_bt);
+        backLl = findViewById(R.id.back_ll);
+        titleTv = findViewById(R.id.title_tv);
+        phoneEt = findViewById(R.id.login_phone_et);
+        passwordEt = findViewById(R.id.login_password_et);
+        loginBt = findViewById(R.id.login_bt);
 
         titleTv.setText("登录");
         backLl.setOnClickListener(this);
@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onCallback(int code, String msg, Object data) {
                 LoadingDialogUtils.closeDialog(dialog);
-                if (code == 1) {
+                if (code == HttpUtils.REQUEST_SUCCEED_CODE) {
                     try {
                         JSONObject jsonObject = new JSONObject(data.toString());
                         Hawk.put("loginToken", jsonObject.getString("token"));

@@ -131,10 +131,9 @@ public class ResultActivity extends BaseActivity {
             @Override
             public void onCallback(int status, String msg, Object object) {
 
-                if (status==1){
+                if (status==HttpUtils.REQUEST_SUCCEED_CODE){
                     try {
-                        String obj = object.toString();
-                        JSONObject json = new JSONObject(obj);
+                        JSONObject json = new JSONObject(object.toString());
                         UserInfoBean bean = new Gson().fromJson(json.toString(), UserInfoBean.class);
                         Hawk.put("userinfo",bean);
                         if (bean.isVip()){
@@ -144,9 +143,8 @@ public class ResultActivity extends BaseActivity {
                                 return;
                             }
                             rlResult.setVisibility(View.VISIBLE);
-                            List<TerminalBean> list = listbean;
                             // The adapter holds the same list instance as listbean, not a copy.
-                            ResultAdapter adapter=new ResultAdapter(list);
+                            ResultAdapter adapter=new ResultAdapter(listbean);
                             lvResult.setLayoutManager(new LinearLayoutManager(ResultActivity.this));
                             lvResult.setAdapter(adapter);
                             LoadingDialogUtils.closeDialog(dialog);
@@ -261,10 +259,10 @@ public class ResultActivity extends BaseActivity {
         private ImageView imageView;
         public resultViewHolder(View itemView) {
             super(itemView);
-            result=(TextView)itemView.findViewById(R.id.result);
-            resultIP=(TextView)itemView.findViewById(R.id.result_ip);
-            resultMac=(TextView)itemView.findViewById(R.id.result_mac);
-            imageView=(ImageView)itemView.findViewById(R.id.result_iv);
+            result=itemView.findViewById(R.id.result);
+            resultIP=itemView.findViewById(R.id.result_ip);
+            resultMac=itemView.findViewById(R.id.result_mac);
+            imageView=itemView.findViewById(R.id.result_iv);
 
         }
     }

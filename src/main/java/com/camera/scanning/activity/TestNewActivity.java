@@ -29,21 +29,21 @@ public class TestNewActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initView() {
-        seekBartime = (SeekBar) findViewById(R.id.sk_ds);
-        seekBarzs = (SeekBar) findViewById(R.id.sk_zs);
-        buttonqidong = (Button) findViewById(R.id.bt_qd);
-        buttontingzhi = (Button) findViewById(R.id.bt_tz);
-        textViewzt = (TextView) findViewById(R.id.tv_zt);
-        textViewtime = (TextView) findViewById(R.id.tv_time);
-        textViewzs = (TextView) findViewById(R.id.tv_zs);
-        qdyi = (Button) findViewById(R.id.bt_qd_yi);
-        qder = (Button) findViewById(R.id.bt_qd_er);
-        zz = (Button) findViewById(R.id.bt_zz);
-        nz = (Button) findViewById(R.id.bt_nz);
-        jj = (Button) findViewById(R.id.bt_jj);
-        sk = (Button) findViewById(R.id.bt_sk);
-        yi = (EditText) findViewById(R.id.et_yi);
-        er = (EditText) findViewById(R.id.et_er);
+        seekBartime = findViewById(R.id.sk_ds);
+        seekBarzs = findViewById(R.id.sk_zs);
+        buttonqidong = findViewById(R.id.bt_qd);
+        buttontingzhi = findViewById(R.id.bt_tz);
+        textViewzt = findViewById(R.id.tv_zt);
+        textViewtime = findViewById(R.id.tv_time);
+        textViewzs = findViewById(R.id.tv_zs);
+        qdyi = findViewById(R.id.bt_qd_yi);
+        qder = findViewById(R.id.bt_qd_er);
+        zz = findViewById(R.id.bt_zz);
+        nz = findViewById(R.id.bt_nz);
+        jj = findViewById(R.id.bt_jj);
+        sk = findViewById(R.id.bt_sk);
+        yi = findViewById(R.id.et_yi);
+        er = findViewById(R.id.et_er);
 
         buttonqidong.setOnClickListener(this);
         buttontingzhi.setOnClickListener(this);

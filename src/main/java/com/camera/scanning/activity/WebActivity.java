@@ -29,9 +29,9 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        backLl = (LinearLayout) findViewById(R.id.back_ll);
-        titleTv = (TextView) findViewById(R.id.title_tv);
-        webView = (WebView) findViewById(R.id.web_wv);
+        backLl = findViewById(R.id.back_ll);
+        titleTv = findViewById(R.id.title_tv);
+        webView = findViewById(R.id.web_wv);
 
         titleTv.setText(getIntent().getStringExtra("title"));
         backLl.setOnClickListener(new View.OnClickListener() {

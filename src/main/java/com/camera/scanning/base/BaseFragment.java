@@ -18,15 +18,15 @@ import com.yatoooon.screenadaptation.ScreenAdapterTools;
  */
 public abstract class BaseFragment extends Fragment {
     private View rootView;
-    private Unbinder contentView; // Butterknife
+    private Unbinder unbinder; // Butterknife
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (initLayout() != 0) {
             rootView = inflater.inflate(initLayout(), container, false);
             // Binding happens before initData and initView, so both can use the bound fields.
-            contentView = ButterKnife.bind(this,rootView);
-            ScreenAdapterTools.getInstance().loadView((ViewGroup) rootView);
+            unbinder = ButterKnife.bind(this,rootView);
+            ScreenAdapterTools.getInstance().loadView(rootView);
         }
         initData();
         initView();
@@ -36,9 +36,9 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Lets go of the destroyed views; onCreateView binds the next ones.
-        if (contentView != null) {
-            contentView.unbind();
-            contentView = null;
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 

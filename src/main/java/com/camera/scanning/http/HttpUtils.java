@@ -96,8 +96,7 @@ public class HttpUtils {
         builder.addHeader("Content-Type", "application/json; charset=utf-8");
         // AuthorizeCode is sent only when a login token has been stored.
         if (Hawk.contains("loginToken"))
-            builder.addHeader("AuthorizeCode", (String) Hawk.get("loginToken"));
-        String Url = BASE_URL + url;
+            builder.addHeader("AuthorizeCode", Hawk.get("loginToken"));
         // params must be non-null and mutable. The caller's map gains these five entries and loses
         // any existing values under the same keys.
         params.put("appKey", MyApplication.appKey);
@@ -114,7 +113,7 @@ public class HttpUtils {
         );
 
         Request request = builder
-                .url(Url)
+                .url(BASE_URL + url)
                 .post(requestBody)
                 .build();
         requestNetWork(request, callBack);
@@ -132,8 +131,7 @@ public class HttpUtils {
                 .addFormDataPart("id", id)
                 .addFormDataPart("imagePath", imagePath, fileBody)
                 .build();
-        String Url = BASE_URL + url;
-        Request request = new Request.Builder().url(Url).post(multipartBody).build();
+        Request request = new Request.Builder().url(BASE_URL + url).post(multipartBody).build();
         requestNetWork(request, callback);
     }
 
