@@ -16,14 +16,14 @@ import org.robolectric.*;
 @RunWith(RobolectricTestRunner.class)
 public class ScanRulesTest {
     @Test
-    public void isyesTellsWhenNoDeviceIsFlagged() throws Exception {
+    public void noneHighlightedTellsWhenNoDeviceIsFlagged() throws Exception {
         AppDriver.reset();
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         TerminalBean a = new TerminalBean(), b = new TerminalBean();
-        assertTrue(m.isyes(new ArrayList<>()));
-        assertTrue(m.isyes(Arrays.asList(a, b)));
+        assertTrue(m.noneHighlighted(new ArrayList<>()));
+        assertTrue(m.noneHighlighted(Arrays.asList(a, b)));
         b.setIscolor(true);
-        assertFalse(m.isyes(Arrays.asList(a, b)));
+        assertFalse(m.noneHighlighted(Arrays.asList(a, b)));
     }
 
     @Test

@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity {
      * True once a scan has put its results on screen. While true, tv_start and the radar open the
      * result page instead of scanning again.
      */
-    private boolean Testing = false;
+    private boolean scanShown = false;
     private Handler mCyclicRollHandler;
     private int greed,yellow;
     /**
@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity {
             case R.id.tv_start:
                 // A finished scan is not repeated. The tap opens the results and restores the idle
                 // button.
-                if (Testing==true) {
+                if (scanShown==true) {
                     OpenResult();
                     tvStart.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_bt_sm));
                     tvStart.setClickable(true);
@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity {
                 else {
                     if(scanDeviceUtile.isWifiConnected(this)){
                         // The button is disabled and restyled for the whole scan. It only becomes
-                        // clickable again in the 5-second callbacks below, or via the Testing
+                        // clickable again in the 5-second callbacks below, or via the scanShown
                         // branch.
                         tvStart.setClickable(false);
                         tvStart.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_bt_sm_on));
@@ -203,36 +203,36 @@ public class MainActivity extends BaseActivity {
                                         HttpUtils.getInstance().POST("/api/app/mac/matchMac",params, new HttpUtils.CallBack() {
                                             @Override
                                             public void onCallback(int code, String msg, Object data) {
-                                                if (code == 1) {
+                                                if (code == HttpUtils.REQUEST_SUCCEED_CODE) {
                                                     try {
                                                         // data must parse as a JSON array. Otherwise
                                                         // JSONException skips everything below and the
                                                         // failure path runs instead.
-                                                        JSONArray ja1 = new JSONArray(data.toString());
+                                                        JSONArray jsonArray = new JSONArray(data.toString());
                                                         Gson gson = new GsonBuilder().create();
-                                                        listmac = gson.fromJson(ja1.toString(),
+                                                        listmac = gson.fromJson(jsonArray.toString(),
                                                                 new TypeToken<List<MacBean>>() {
                                                                 }.getType());
                                                         // 按MAC前三段匹配厂商
                                                         for (int i=0;i<listbean.size();i++){
-                                                            String name = listbean.get(i).getMac();
-                                                            if (name == null) {
+                                                            String mac = listbean.get(i).getMac();
+                                                            if (mac == null) {
                                                                 continue;
                                                             }
                                                             // Joins the first three colon-separated groups
                                                             // without separators. For example,
                                                             // "AA:BB:CC:11:22:33" becomes "AABBCC", which is
                                                             // compared case-insensitively with macStart.
-                                                            String[] aa=name.split(":");
-                                                            String one=aa[0]+aa[1]+aa[2];
+                                                            String[] groups=mac.split(":");
+                                                            String prefix=groups[0]+groups[1]+groups[2];
                                                             for (int j=0;j<listmac.size();j++){
-                                                                String name2=listmac.get(j).getMacStart();
+                                                                String macStart=listmac.get(j).getMacStart();
                                                                 // A match clears the highlight and stores the vendor
                                                                 // name, and break keeps later prefixes from
                                                                 // re-highlighting it. An entry with no matching
                                                                 // prefix ends highlighted. With an empty listmac its
                                                                 // flag is left as it was.
-                                                                if (one.equalsIgnoreCase(name2)){
+                                                                if (prefix.equalsIgnoreCase(macStart)){
                                                                     listbean.get(i).setIscolor(false);
                                                                     listbean.get(i).setName(listmac.get(j).getMacCompany());
                                                                     break;
@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity {
                                                         // When no entry is highlighted, the first one is
                                                         // highlighted, so at least one always is (when
                                                         // there is one).
-                                                        if (isyes(listbean) && !listbean.isEmpty()){
+                                                        if (noneHighlighted(listbean) && !listbean.isEmpty()){
                                                             listbean.get(0).setIscolor(true);
                                                         }
                                                         for (int i = 0; i < listbean.size(); i++) {
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity {
                                                         // Set before the delay, so tapping tv_start or the
                                                         // radar during the 5 seconds already opens the
                                                         // results.
-                                                        Testing = true;
+                                                        scanShown = true;
                                                         // Five seconds after display, the button is restored
                                                         // and the result page opens without a tap.
                                                         new Handler().postDelayed(new Runnable() {
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity {
                                                     looperLayoutManager.setLooperEnable(true);
                                                     mTipInfoRv.setLayoutManager(looperLayoutManager);
                                                     mTipInfoRv.start();
-                                                    Testing = true;
+                                                    scanShown = true;
                                                     new Handler().postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.radarview:
                 // The radar only acts as a shortcut to results after a scan has finished.
-                if (Testing==true) {
+                if (scanShown==true) {
                     OpenResult();
                 }
                 break;
@@ -349,12 +349,12 @@ public class MainActivity extends BaseActivity {
      * registers. It runs on the main thread, so the views can be touched directly.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void receiveSoundRecongnizedmsg(String InsType) {
-        // Any connectivity change throws away the shown scan. Testing goes false, the radar stops
+    public void onEvent(String event) {
+        // Any connectivity change throws away the shown scan. scanShown goes false, the radar stops
         // and is cleared, and the list stops scrolling.
-        if ("Net".equals(InsType)) {
+        if ("Net".equals(event)) {
             System.out.println("网络状态发生变化");
-            Testing = false;
+            scanShown = false;
             radarview.setSearching(false);
             mTipInfoRv.stop();
             radarview.rmPoint();
@@ -388,13 +388,13 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(IpViewHolder holder, final int position) {
-            holder.textView.setText(list.get(position).getIp());
+            holder.tvIp.setText(list.get(position).getIp());
             // tv_mac shows the MAC when one is known and is cleared otherwise, since rows are
             // recycled. tv_ip is always written.
             if (list.get(position).getMac()!=null) {
-                holder.textView1.setText(list.get(position).getMac());
+                holder.tvMac.setText(list.get(position).getMac());
             } else {
-                holder.textView1.setText("");
+                holder.tvMac.setText("");
             }
         }
 
@@ -406,13 +406,13 @@ public class MainActivity extends BaseActivity {
 
     class IpViewHolder extends RecyclerView.ViewHolder {
 
-        private TextView textView;
-        private TextView textView1;
+        private TextView tvIp;
+        private TextView tvMac;
 
         public IpViewHolder(final View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.tv_ip);
-            textView1= (TextView) itemView.findViewById(R.id.tv_mac);
+            tvIp = itemView.findViewById(R.id.tv_ip);
+            tvMac= itemView.findViewById(R.id.tv_mac);
         }
     }
     private Dialog dialog;
@@ -432,10 +432,10 @@ public class MainActivity extends BaseActivity {
                     case 1:
                         //确定
                         if (Utils.checkPermissionAllGranted(new String[]{Manifest.permission.CAMERA},MainActivity.this)) {
-                            Cameraing();
+                            openCamera();
                         } else {
                             // Request code 10000 must match the check in
-                            // onRequestPermissionsResult, which calls Cameraing on grant.
+                            // onRequestPermissionsResult, which calls openCamera on grant.
                             ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.CAMERA}, 10000);
                         }
                         break;
@@ -445,14 +445,14 @@ public class MainActivity extends BaseActivity {
         flishDialog.show();
     }
 
-    private void Cameraing() {
+    private void openCamera() {
         // The file name is the current time in milliseconds plus ".PNG", in the external storage
         // root.
         File file=new File(Environment.getExternalStorageDirectory().getPath(),System.currentTimeMillis()+".PNG");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // setFlags replaces every flag already on the intent rather than adding to it.
-            intent.setFlags(2);
+            intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,"com.camera.scanning.fileProvider",file));
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
@@ -474,7 +474,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
             if (allGranted) {
-                Cameraing();
+                openCamera();
             } else {
                 ToastUtils.showCenter("拒绝使用相机权限，不能使用该功能");
             }
@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 列表中是否没有任何一项亮起颜色
      */
-    public boolean isyes(List<TerminalBean> list){
+    public boolean noneHighlighted(List<TerminalBean> list){
         // An empty list has nothing highlighted, so it returns true.
         for (int i=0;i<list.size();i++){
             if (list.get(i).isIscolor()){

@@ -141,7 +141,7 @@ public class OpeningVipActivity extends BaseActivity implements CompoundButton.O
     @Override
     public void initData() {
         // Paired with the unregister in onDestroy. Without it the payment and ad events in
-        // receiveSoundRecongnizedmsg are never delivered.
+        // onEvent are never delivered.
         EventBus.getDefault().register(this);
     }
 
@@ -159,7 +159,7 @@ public class OpeningVipActivity extends BaseActivity implements CompoundButton.O
                     @Override
                     public void onCallback(int code, String msg, Object data) {
                         LoadingDialogUtils.closeDialog(dialog);
-                        if (code == 1) {
+                        if (code == HttpUtils.REQUEST_SUCCEED_CODE) {
                             try {
                                 JSONArray jsonArray = new JSONArray(data.toString());
                                 Gson gson = new GsonBuilder()
@@ -173,7 +173,7 @@ public class OpeningVipActivity extends BaseActivity implements CompoundButton.O
                                 if (page == 2 || page == 3) {
                                     vipDialog = new NewVipDialog(OpeningVipActivity.this, got, page);
                                     vipDialog.show();
-                                    // The dialog reports its choice back through one(payType,
+                                    // The dialog reports its choice back through onPay(payType,
                                     // productId).
                                     vipDialog.setVipDialogCallBack(OpeningVipActivity.this);
                                 } else {
@@ -297,7 +297,7 @@ public class OpeningVipActivity extends BaseActivity implements CompoundButton.O
                 new HttpUtils.CallBack() {
                     @Override
                     public void onCallback(int code, String msg, Object data) {
-                        if (code == 1) {
+                        if (code == HttpUtils.REQUEST_SUCCEED_CODE) {
                             try {
                                 JSONObject jsonObject = new JSONObject(data.toString());
                                 // Shadows the parameter. From here on the server's value decides
@@ -316,7 +316,7 @@ public class OpeningVipActivity extends BaseActivity implements CompoundButton.O
                                         // The nonce and timestamp are made on the device.
                                         // Utils.signNum signs these same six values, so every req
                                         // field below must match what is passed to it.
-                                        String nonceStr = RandomUtil.str_(32);
+                                        String nonceStr = RandomUtil.randomString(32);
                                         String mchId = jsonObject.getString("mchId");
                                         String prepayId = jsonObject.getString("prepayid");
                                         String timestamp = String.valueOf(DateUtil.getCurTimeLong());
@@ -461,7 +461,7 @@ public class OpeningVipActivity extends BaseActivity implements CompoundButton.O
     String aliPayContent;
 
     @Override
-    public void one(int payType, int productId) {
+    public void onPay(int payType, int productId) {
         // Called from NewVipDialog with its own selection. The dialog is closed before the order
         // is created.
         if (vipDialog.isShowing()) {
@@ -474,12 +474,12 @@ public class OpeningVipActivity extends BaseActivity implements CompoundButton.O
      * Events are plain strings delivered on the main thread. Unrelated strings are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void receiveSoundRecongnizedmsg(String insType) {
-        if ("wechat_pay_succeed".equals(insType)) {
+    public void onEvent(String event) {
+        if ("wechat_pay_succeed".equals(event)) {
             System.out.println("微信支付成功");
             finish();
         }
-        if ("adovercp".equals(insType)) {
+        if ("adovercp".equals(event)) {
             finish();
         }
     }

@@ -62,7 +62,7 @@ public class StartActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        frameLayout=(FrameLayout)findViewById(R.id.splash_container);
+        frameLayout=findViewById(R.id.splash_container);
 
     }
     private AgreementDialog dialog;
@@ -87,7 +87,7 @@ public class StartActivity extends BaseActivity {
                         HttpUtils.getInstance().POST("/api/app/regist/registDevice", map, new HttpUtils.CallBack() {
                             @Override
                             public void onCallback(int status, String msg, Object object) {
-                                if (status==1){
+                                if (status==HttpUtils.REQUEST_SUCCEED_CODE){
                                     Hawk.put("isfirst","1");
                                     UMConfigure.init(MyApplication.getInstance(), UMConfigure.DEVICE_TYPE_PHONE, StringContent.UM_CHANNEL(2));
                                     MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
@@ -172,21 +172,21 @@ public class StartActivity extends BaseActivity {
         HttpUtils.getInstance().POST("/api/app/version/update", map, new HttpUtils.CallBack() {
             @Override
             public void onCallback(int status, String msg, Object object) {
-                if (status==1){
+                if (status==HttpUtils.REQUEST_SUCCEED_CODE){
                     try {
                         JSONObject jsonObject=new JSONObject(object.toString());
                         int versionCode=jsonObject.getInt("versionCode");
                         // Updates only when the server's code is strictly higher, e.g. 12 against
-                        // installed 11; an equal code goes on to Testing.
+                        // installed 11; an equal code goes on to loadOptions.
                         if (versionCode>currentCode){
                             apkUrl=jsonObject.getString("apkUrl");
                             showUpdataDialog();
                         }else{
-                            Testing();
+                            loadOptions();
                         }
                     } catch (Exception e) {
                         // A malformed response is only logged; neither the update dialog nor
-                        // Testing runs.
+                        // loadOptions runs.
                         e.printStackTrace();
                     }
 
@@ -336,13 +336,13 @@ public class StartActivity extends BaseActivity {
      * 读取配置，决定是否展示开屏广告
      **/
 
-    private void Testing() {
+    private void loadOptions() {
         Map<String,Object> map=new HashMap<>();
         HttpUtils.getInstance().POST("/api/app/options/list", map, new HttpUtils.CallBack() {
             @Override
             public void onCallback(int status, String msg, Object object) {
-                if (status==1){
-                    boolean isJellyJar = false;
+                if (status==HttpUtils.REQUEST_SUCCEED_CODE){
+                    boolean showAd = false;
                     try {
                         JSONArray jsonArray = new JSONArray(object.toString());
                         Gson gson = new GsonBuilder().create();
@@ -352,13 +352,13 @@ public class StartActivity extends BaseActivity {
                         // other value means no ad.
                         for (int i = 0; i < beanList.size(); i++) {
                             if (beanList.get(i).getOptionKey().equals("ENABLE_AD") && beanList.get(i).getOptionValue().equals("1")) {
-                                isJellyJar=true;
+                                showAd=true;
                                 break;
                             }else {
-                                isJellyJar=false;
+                                showAd=false;
                             }
                         }
-                        if (isJellyJar){
+                        if (showAd){
                             // With an ad, navigation waits for the "adover" event; "isad" records
                             // the choice for later screens.
                             AdvertisementExample.getInstance().OpenScreen("YOUR_SPLASH_AD_ID",frameLayout, StartActivity.this);
@@ -394,8 +394,8 @@ public class StartActivity extends BaseActivity {
      * Runs on the main thread; it is registered in initView and unregistered in onDestroy.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void receiveSoundRecongnizedmsg(String string) {
-        if ("adover".equals(string)) {
+    public void onEvent(String event) {
+        if ("adover".equals(event)) {
             GotoActivity();
         }
     }

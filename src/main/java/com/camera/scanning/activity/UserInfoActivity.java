@@ -81,16 +81,16 @@ public class UserInfoActivity extends BaseActivity {
     //获取用户信息
     private void getUserInfo() {
         dialog = LoadingDialogUtils.createLoadingDialog(UserInfoActivity.this, "请稍后...");
-        HashMap<String, Object> objectObjectHashMap = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // No parameters are sent; the account is implied by the request itself.
-        HttpUtils.getInstance().POST("/api/app/user/account/info", objectObjectHashMap, new HttpUtils.CallBack() {
+        HttpUtils.getInstance().POST("/api/app/user/account/info", map, new HttpUtils.CallBack() {
             @Override
             public void onCallback(int code, String msg, Object object) {
                 // Closed before the code check so the dialog goes away on both success and
                 // failure.
                 LoadingDialogUtils.closeDialog(dialog);
                 // Only code 1 is treated as success; any other code shows the server's message.
-                if (code == 1) {
+                if (code == HttpUtils.REQUEST_SUCCEED_CODE) {
                     try {
                         // The payload must be a JSON object. Otherwise JSONException is caught and
                         // the views keep their layout defaults.

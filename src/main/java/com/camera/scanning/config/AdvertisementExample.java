@@ -72,14 +72,14 @@ public class AdvertisementExample {
             public void onError(int code, String s) {
                 // Like onTimeout, a load error posts "adover" so the caller is not left waiting.
                 LogUtil.d(TAG, "开屏广告请求失败" + s);
-                dumpNextPage();
+                postSplashOver();
             }
 
             // 超时调用该方法
             @Override
             public void onTimeout() {
                 LogUtil.d(TAG, "开屏广告请求超时");
-                dumpNextPage();
+                postSplashOver();
             }
 
             // 广告从服务器请求成功
@@ -88,7 +88,7 @@ public class AdvertisementExample {
                 LogUtil.d(TAG, "开屏广告请求成功");
                 // A null ad still posts "adover" so the caller is not left waiting.
                 if (splashAd == null) {
-                    dumpNextPage();
+                    postSplashOver();
                     return;
                 }
                 View view = splashAd.getSplashView();
@@ -101,7 +101,7 @@ public class AdvertisementExample {
                     // 在广告容器中显示开屏广告
                     videoContainer.addView(view);
                 } else {
-                    dumpNextPage();
+                    postSplashOver();
                 }
                 //设置开屏广告/图片的交互监听器
                 splashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
@@ -119,13 +119,13 @@ public class AdvertisementExample {
                     public void onAdSkip() {
                         LogUtil.d(TAG, "onAdSkip" + "开屏广告跳过");
                         // Skipping and reaching the end of the countdown both post "adover".
-                        dumpNextPage();
+                        postSplashOver();
                     }
 
                     @Override
                     public void onAdTimeOver() {
                         LogUtil.d(TAG, "onAdTimeOver" + "开屏广告倒计时结束");
-                        dumpNextPage();
+                        postSplashOver();
                     }
                 });
                 // 4: 下载类广告
@@ -176,7 +176,7 @@ public class AdvertisementExample {
     }
 
     //splash广告跳转后续页面
-    private void dumpNextPage() {
+    private void postSplashOver() {
         // The string must match the subscriber exactly.
         EventBus.getDefault().post("adover");
     }
@@ -226,7 +226,7 @@ public class AdvertisementExample {
             @Override
             public void onAdDismiss() {
                 LogUtil.e("广告关闭");
-                dumpNextPage_new();
+                postInsertAdOver();
             }
 
             @Override
@@ -291,7 +291,7 @@ public class AdvertisementExample {
         }
     }
 
-    private void dumpNextPage_new() {
+    private void postInsertAdOver() {
         // Kept separate from "adover" so subscribers can tell the interstitial closing apart from
         // the splash ending.
         EventBus.getDefault().post("adovercp");

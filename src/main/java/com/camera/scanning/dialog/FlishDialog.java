@@ -28,7 +28,7 @@ public class FlishDialog extends Dialog {
 
     private flishCallback flishCallback;
 
-    public FlishDialog(Context context, String title, String orText, String prompt) {
+    public FlishDialog(Context context, String title, String sureText, String cancelText) {
         super(context, R.style.CommonDialogStyle);
         setContentView(R.layout.dialog_flish);
         ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
@@ -38,8 +38,8 @@ public class FlishDialog extends Dialog {
         setCancelable(true);
 
         dialogTvTitle.setText(title);
-        dialogTvQd.setText(orText);
-        dialogTvQx.setText(prompt);
+        dialogTvQd.setText(sureText);
+        dialogTvQx.setText(cancelText);
 
     }
 

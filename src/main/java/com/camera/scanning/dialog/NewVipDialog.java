@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Offers one or two products and a choice between two check boxes. Tapping dialog_vip_wu hands
- * payType and productId to VipDialogCallBack.one.
+ * payType and productId to VipDialogCallBack.onPay.
  */
 public class NewVipDialog extends Dialog implements CompoundButton.OnCheckedChangeListener {
     @BindView(R.id.dialog_vip_yi)
@@ -59,18 +59,18 @@ public class NewVipDialog extends Dialog implements CompoundButton.OnCheckedChan
 
     private int productId = 0;
 
-    public NewVipDialog(Context context, List<ProductBean> bean, int vippay) {
+    public NewVipDialog(Context context, List<ProductBean> bean, int page) {
         super(context, R.style.CommonDialogStyle_new);
         setContentView(R.layout.dialog_newvip);
         ScreenAdapterTools.getInstance().loadView(getWindow().getDecorView());
         ButterKnife.bind(this);
         DialogUtil.setGravity(this, Gravity.CENTER);
         listbean = bean;
-        // The first product is preselected. bean needs at least one element, and two when vippay
+        // The first product is preselected. bean needs at least one element, and two when page
         // is 2, or an IndexOutOfBoundsException is thrown.
         productId = bean.get(0).getProductId();
-        // Only vippay 2 shows both products. Any other value hides er.
-        if (vippay == 2) {
+        // Only page 2 shows both products. Any other value hides er.
+        if (page == 2) {
             titleVipdiglog.setText("新用户专享");
             titleVipcontent.setText("新用户显示专享福利，随时随地一键检测针孔摄像头，有效期内无限次使用");
             dialogVipYi.setText("￥" + Utils.toBigdecimal(listbean.get(0).getProductPrice()));
@@ -107,7 +107,7 @@ public class NewVipDialog extends Dialog implements CompoundButton.OnCheckedChan
             case R.id.dialog_vip_wu:
                 // With no callback set, the tap does nothing.
                 if (vipDialogCallBack != null) {
-                    vipDialogCallBack.one(payType, productId);
+                    vipDialogCallBack.onPay(payType, productId);
                 }
                 break;
         }
@@ -137,7 +137,7 @@ public class NewVipDialog extends Dialog implements CompoundButton.OnCheckedChan
     }
 
     public interface VipDialogCallBack {
-        void one(int type, int productId);
+        void onPay(int type, int productId);
 
     }
 }

@@ -26,7 +26,7 @@ public class VerDialog extends Dialog {
     TextView tvSure;
 
 
-    public VerDialog(Context context, String yi) {
+    public VerDialog(Context context, String title) {
         super(context, R.style.CommonDialogStyle);
         setContentView(R.layout.dialog_ver);
         // Back press and outside taps cannot dismiss this dialog, so it closes only through the
@@ -34,7 +34,7 @@ public class VerDialog extends Dialog {
         setCancelable(false);
         ButterKnife.bind(this);
         DialogUtil.setGravity(this, Gravity.CENTER);
-        tvYi.setText(yi);
+        tvYi.setText(title);
     }
 
 

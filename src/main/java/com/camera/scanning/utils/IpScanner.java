@@ -83,7 +83,7 @@ public class IpScanner {
 					// Read even after a failed send, so the listener hears what the table holds.
 					//在UDP数据发送完毕后马上执行cat指令读取ARP缓存表
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-						execCatForArp_G();
+						execIpNeighbor();
 					} else {
 						execCatForArp();
 					}
@@ -92,7 +92,7 @@ public class IpScanner {
 		}).start();
 	}
 
-	private void execCatForArp_G()
+	private void execIpNeighbor()
 	{
 		new Thread(new Runnable() {
 			@Override

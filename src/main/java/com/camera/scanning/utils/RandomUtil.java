@@ -9,7 +9,7 @@ public class RandomUtil {
     /**
      * n random letters and digits, e.g. a nonce for WeChat Pay.
      */
-    public static String str_(int n) {
+    public static String randomString(int n) {
         StringBuilder sb = new StringBuilder(n);
         for (int i = 0; i < n; i++) {
             sb.append(CHARS.charAt(RANDOM.nextInt(CHARS.length())));
